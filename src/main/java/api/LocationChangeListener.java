@@ -1,0 +1,39 @@
+package api;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Handler;
+
+/**
+ * Hands the first fix to stopLocationUpdates, which ignores every result after the first one.
+ */
+public final class LocationChangeListener implements LocationListener {
+    public final LocationRequestHelper helper;
+    public final n2.h finished;
+    public final LocationManager locationManager;
+    public final n2.i_2 listenerRef;
+    public final Handler handler;
+    public final TenantRepository callback;
+
+    public LocationChangeListener(LocationRequestHelper locationRequestHelper, n2.h booleanRef, LocationManager locationManager, n2.i_2 objectRef, Handler handler, TenantRepository tenantRepository) {
+        this.helper = locationRequestHelper;
+        this.finished = booleanRef;
+        this.locationManager = locationManager;
+        this.listenerRef = objectRef;
+        this.handler = handler;
+        this.callback = tenantRepository;
+    }
+
+    @Override // android.location.LocationListener
+    public final void onLocationChanged(Location lokasi) {
+        n2.e_2.e(lokasi, "lokasi");
+        this.helper.getClass();
+        // Location.isMock exists from API 31; older releases only have isFromMockProvider.
+        boolean usesIsMock = Build.VERSION.SDK_INT >= 31;
+        // A mock fix is reported as LocationFailure.MOCK instead of as a position.
+        TenantResponse hasil = (usesIsMock ? lokasi.isMock() : lokasi.isFromMockProvider()) ? LocationFailure.MOCK : new LocationFound(lokasi);
+        LocationRequestHelper.stopLocationUpdates(this.finished, this.locationManager, this.listenerRef, this.handler, this.callback, hasil);
+    }
+}

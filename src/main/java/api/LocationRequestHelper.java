@@ -1,0 +1,44 @@
+package api;
+
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Handler;
+
+import app.dispatch.DispatchRunnable;
+
+import id.dorlavik.absensi.WebActivity;
+
+public final class LocationRequestHelper {
+    public final WebActivity activity;
+    public final LocationManager locationManager;
+
+    public LocationRequestHelper(WebActivity webActivity) {
+        this.activity = webActivity;
+        this.locationManager = B.b_2.b(webActivity, LocationManager.class);
+    }
+
+    /**
+     * Shared finish path for a fix and for the timeout.
+     */
+    public static final void stopLocationUpdates(n2.h finished, LocationManager locationManager, n2.i_2 listenerRef, Handler handler, TenantRepository tenantRepository, TenantResponse hasil) {
+        if (finished.a) {
+            return;
+        }
+        // The flag is set before anything else, so the callback gets exactly one result even if
+        // both paths fire.
+        finished.a = true;
+        try {
+            Object obj = listenerRef.a;
+            if (obj != null) {
+                locationManager.removeUpdates((LocationListener) obj);
+            } else {
+                n2.e_2.g("pendengar");
+                throw null;
+            }
+        } catch (SecurityException unused) {
+        }
+        // Posted to the handler so the callback runs on that handler's thread. This is still
+        // reached when removeUpdates throws SecurityException.
+        handler.post(new DispatchRunnable(tenantRepository, 11, hasil));
+    }
+}
