@@ -33,20 +33,20 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 int i2 = WebActivity.defaultFlag;
                 WebActivity webActivity = (WebActivity) obj;
-                E0.x_2 builder = new E0.x_2(webActivity);
-                f.b_2 parameters = (f.b_2) builder.g;
-                parameters.d = "Privasi dan data DORLAVIK";
-                parameters.f = "DORLAVIK memproses akun sekolah, absensi, berkas yang Anda unggah, dan notifikasi. Lokasi digunakan saat fitur absensi dibuka; tidak ada izin lokasi latar belakang. Data dikelola pada server sekolah yang Anda pilih.";
+                dialogs.AlertBuilder builder = new dialogs.AlertBuilder(webActivity);
+                ui.AlertParams parameters = builder.params;
+                parameters.title = "Privasi dan data DORLAVIK";
+                parameters.message = "DORLAVIK memproses akun sekolah, absensi, berkas yang Anda unggah, dan notifikasi. Lokasi digunakan saat fitur absensi dibuka; tidak ada izin lokasi latar belakang. Data dikelola pada server sekolah yang Anda pilih.";
                 // WebHelpPageListener is given actions 1 and 2 here, not the 0 and 1 that
                 // OpenHelpPageListener takes.
                 WebHelpPageListener privacyListener = new WebHelpPageListener(webActivity, 1);
-                parameters.g = "Kebijakan privasi";
-                parameters.h = privacyListener;
+                parameters.positiveButtonText = "Kebijakan privasi";
+                parameters.positiveButtonListener = privacyListener;
                 WebHelpPageListener dataListener = new WebHelpPageListener(webActivity, 2);
-                parameters.j = "Permintaan data";
-                parameters.k = dataListener;
-                parameters.i = "Tutup";
-                builder.c();
+                parameters.neutralButtonText = "Permintaan data";
+                parameters.neutralButtonListener = dataListener;
+                parameters.negativeButtonText = "Tutup";
+                builder.show();
                 return;
             case 2:
                 com.google.android.material.datepicker.m_2 picker = (com.google.android.material.datepicker.m_2) obj;

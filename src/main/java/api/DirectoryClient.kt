@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.webkit.CookieManager
 import androidx.emoji2.text.m_2
 import androidx.emoji2.text.t_2
-import result.ParseResult
 import validation.Validators
 import java.io.BufferedReader
 import java.io.IOException
@@ -15,10 +14,10 @@ import java.net.URLDecoder
 import org.json.JSONObject
 
 class DirectoryClient : m_2 {
-    val baseUrl: String
+    @JvmField val baseUrl: String
 
     constructor() {
-        baseUrl = "https://school-directory.example/direktori"
+        baseUrl = System.getProperty("dorlavik.direktori", "https://school-directory.example/direktori")
     }
 
     constructor(baseUrl: String, i: Int) {

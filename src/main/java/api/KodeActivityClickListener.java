@@ -32,18 +32,18 @@ public final class KodeActivityClickListener implements View.OnClickListener {
                 int i = KodeActivity.INITIAL_STATE;
                 // In the privacy dialog, OpenHelpPageListener action 0 opens the privacy policy
                 // page and action 1 opens the data request page.
-                E0.x_2 builder = new E0.x_2(kodeActivity);
-                f.b_2 parameters = (f.b_2) builder.g;
-                parameters.d = "Privasi dan data DORLAVIK";
-                parameters.f = "DORLAVIK memproses akun sekolah, absensi, berkas yang Anda unggah, dan notifikasi. Lokasi digunakan saat fitur absensi dibuka; tidak ada izin lokasi latar belakang. Data dikelola pada server sekolah yang Anda pilih.";
+                dialogs.AlertBuilder builder = new dialogs.AlertBuilder(kodeActivity);
+                ui.AlertParams parameters = builder.params;
+                parameters.title = "Privasi dan data DORLAVIK";
+                parameters.message = "DORLAVIK memproses akun sekolah, absensi, berkas yang Anda unggah, dan notifikasi. Lokasi digunakan saat fitur absensi dibuka; tidak ada izin lokasi latar belakang. Data dikelola pada server sekolah yang Anda pilih.";
                 OpenHelpPageListener privacyListener = new OpenHelpPageListener(kodeActivity, 0);
-                parameters.g = "Kebijakan privasi";
-                parameters.h = privacyListener;
+                parameters.positiveButtonText = "Kebijakan privasi";
+                parameters.positiveButtonListener = privacyListener;
                 OpenHelpPageListener dataListener = new OpenHelpPageListener(kodeActivity, 1);
-                parameters.j = "Permintaan data";
-                parameters.k = dataListener;
-                parameters.i = "Tutup";
-                builder.c();
+                parameters.neutralButtonText = "Permintaan data";
+                parameters.neutralButtonListener = dataListener;
+                parameters.negativeButtonText = "Tutup";
+                builder.show();
                 return;
             default:
                 int i2 = KodeActivity.INITIAL_STATE;
@@ -56,14 +56,14 @@ public final class KodeActivityClickListener implements View.OnClickListener {
                     n2.e_2.g("b");
                     throw null;
                 }
-                CharSequence text = u2.k_2.S(((EditText) views.textInput).getText().toString());
+                CharSequence text = u2.k_2.S(((EditText) views.firstInput).getText().toString());
                 text.toString();
                 common.KodeViews views2 = kodeActivity.views;
                 if (views2 == null) {
                     n2.e_2.g("b");
                     throw null;
                 }
-                String masukan = ((EditText) views2.codeInput).getText().toString();
+                String masukan = ((EditText) views2.secondInput).getText().toString();
                 n2.e_2.e(masukan, "masukan");
                 StringBuilder builder2 = new StringBuilder();
                 // Locale.ROOT keeps the upper-casing the same whatever the device language is.

@@ -5,9 +5,9 @@ import id.dorlavik.absensi.PersetujuanActivity
 import java.net.HttpURLConnection
 import java.net.URL
 
-class LeaveSubmitTask(val activity: PersetujuanActivity, val type: String, val request: LeaveRequest, val button: Button) : Runnable {
+class LeaveSubmitTask(val activity: PersetujuanActivity, val type: String, val request: ApprovalItem, val button: Button) : Runnable {
     override fun run() {
-        val api = activity.klien
+        val api = activity.apiClient
         val id = request.id
         // Any type other than "siswa" posts to the teacher endpoint.
         val endpoint = if (type == "siswa") "/admin/izin-app" else "/admin/izin-pengajar-app"

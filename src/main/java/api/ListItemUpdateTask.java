@@ -54,7 +54,7 @@ public final class ListItemUpdateTask implements Runnable {
                 // The backing list is changed first, then the adapter is notified at the same
                 // index.
                 arrayList.remove(indexToRemove);
-                adapter.a.d(indexToRemove);
+                adapter.notifyItemRemoved(indexToRemove);
             }
             // The empty message appears only when the list is empty and no reload is pending.
             if (persetujuanActivity.adapter.items.size() != 0 || persetujuanActivity.needsReload) {
@@ -66,10 +66,10 @@ public final class ListItemUpdateTask implements Runnable {
         int i = PersetujuanActivity.INITIAL_STATE;
         // The button is re-enabled only on failure, so the action can be retried.
         button.setEnabled(true);
-        E0.x_2 builder = new E0.x_2(persetujuanActivity);
-        f.b_2 parameters = (f.b_2) builder.g;
-        parameters.f = parameters.a.getText(R.string.persetujuan_gagal_proses);
-        builder.b(android.R.string.ok, null);
-        builder.c();
+        dialogs.AlertBuilder builder = new dialogs.AlertBuilder(persetujuanActivity);
+        ui.AlertParams parameters = builder.params;
+        parameters.message = parameters.context.getText(R.string.persetujuan_gagal_proses);
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.show();
     }
 }

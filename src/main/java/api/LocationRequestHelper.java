@@ -3,6 +3,7 @@ package api;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
+import android.os.Looper;
 
 import app.dispatch.DispatchRunnable;
 
@@ -15,6 +16,24 @@ public final class LocationRequestHelper {
     public LocationRequestHelper(WebActivity webActivity) {
         this.activity = webActivity;
         this.locationManager = B.b_2.b(webActivity, LocationManager.class);
+    }
+
+    /**
+     * Asks for one fix. Whichever comes first, a fix or the timeout, answers the callback on the main
+     * thread.
+     */
+    public final void start(TenantRepository callback) {
+        n2.h finished = new n2.h();
+        n2.i_2 listenerRef = new n2.i_2();
+        Handler handler = new Handler(Looper.getMainLooper());
+        LocationChangeListener listener = new LocationChangeListener(this, finished, locationManager, listenerRef, handler, callback);
+        listenerRef.a = listener;
+        try {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper());
+        } catch (SecurityException unused) {
+            // Without the permission no fix comes, and the timeout answers.
+        }
+        handler.postDelayed(new LocationTimeoutTask(finished, locationManager, listenerRef, handler, callback), 20_000L);
     }
 
     /**

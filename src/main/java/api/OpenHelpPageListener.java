@@ -23,11 +23,11 @@ public final class OpenHelpPageListener implements DialogInterface.OnClickListen
         switch (this.action) {
             case 0:
                 int i2 = KodeActivity.INITIAL_STATE;
-                kodeActivity.openDorlavikPage("kebijakan-privasi.html");
+                kodeActivity.openWebPage("kebijakan-privasi.html");
                 return;
             default:
                 int i3 = KodeActivity.INITIAL_STATE;
-                kodeActivity.openDorlavikPage("permintaan-data.html");
+                kodeActivity.openWebPage("permintaan-data.html");
                 return;
         }
     }

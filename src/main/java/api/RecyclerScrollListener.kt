@@ -2,19 +2,18 @@ package api
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import e0.O_2
 import e0.m_2
 import id.dorlavik.absensi.PersetujuanActivity
 import kotlin.math.min
 
-class RecyclerScrollListener(val id: Int, val target: Any) : O_2() {
-    override fun b(view: RecyclerView, dx: Int, dy: Int) {
+class RecyclerScrollListener(val id: Int, val target: Any) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         if (id == 0) {
             val activity = target as PersetujuanActivity
             // Loads only while scrolling down and only when no load is already running.
             if (dy > 0 && !activity.isLoading && activity.needsReload) {
                 val layoutManager = view.layoutManager as LinearLayoutManager
-                val lastVisible = layoutManager.M0()
+                val lastVisible = layoutManager.findLastVisibleItemPosition()
                 val total = activity.adapter.items.size
                 // Load more when reaching near the end
                 if (lastVisible >= total - 5) {

@@ -20,9 +20,9 @@ public final class SignOutListener implements DialogInterface.OnClickListener {
         KodeActivity kodeActivity = this.activity;
         common.SessionManager sessionManager = kodeActivity.session;
         if (sessionManager != null) {
-            // The tenant URL is saved first, then WebActivity starts and this screen finishes, so
+            // The directory's answer is saved first, then WebActivity starts and this screen finishes, so
             // Back does not return to code entry.
-            sessionManager.save(this.tenant.url);
+            sessionManager.save(this.tenant.json);
             kodeActivity.startActivity(new Intent(kodeActivity, WebActivity.class));
             kodeActivity.finish();
             return;

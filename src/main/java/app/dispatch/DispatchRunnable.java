@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import components.ActivityViewBinding;
 import components.LazyProvider;
 import components.ProvisionedValue;
 import components.ResultBuffer;
@@ -31,11 +30,14 @@ import api.TenantResponse;
 import api.TenantResult;
 import api.TenantStatus;
 import api.UnknownTenantStatus;
-import api.WebBridge;
+
+import app.NativeBridge;
+
+import binding.ActivityViewBinding;
 
 import bindings.WebActivityBinding;
 
-import results.ParseResult;
+import api.ParseResult;
 
 import startup.HandlerFactory;
 import startup.InstallRunnable;
@@ -215,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8:
-                ((WebBridge) this.target).webView.evaluateJavascript((String) this.argument, null);
+                ((NativeBridge) this.target).webView.evaluateJavascript((String) this.argument, null);
                 return;
             case 9: {
                 int initialState = KodeActivity.INITIAL_STATE;
@@ -279,9 +281,9 @@ public final class DispatchRunnable implements Runnable {
                         alert.negativeButtonText = alert.context.getText(2131755228);
                         confirmBuilder.show();
                     }
-                } else if (parseResult.equals(TenantStatus.UNAVAILABLE)) {
+                } else if (parseResult.equals(TenantStatus.NOT_FOUND)) {
                     kodeActivity.showError(kodeActivity.getString(2131755085));
-                } else if (parseResult.equals(TenantStatus.LOCKED)) {
+                } else if (parseResult.equals(TenantStatus.RATE_LIMITED)) {
                     kodeActivity.showError(kodeActivity.getString(2131755086));
                 } else {
                     // Any result other than a tenant, the two known statuses, or
@@ -336,19 +338,19 @@ public final class DispatchRunnable implements Runnable {
                             int size;
                             String str2;
                             int employeeTitleRes = 2131755214;
-                            b = approvalActivity.binding;
+                            b = approvalActivity.views;
                             if (b == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
                             }
                             ((TabLayout) b.tabLayout).setVisibility(0);
-                            b1 = approvalActivity.binding;
+                            b1 = approvalActivity.views;
                             if (b1 == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
                             }
                             ((TabLayout) b1.tabLayout).f();
-                            b2 = approvalActivity.binding;
+                            b2 = approvalActivity.views;
                             if (b2 == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
@@ -423,7 +425,7 @@ public final class DispatchRunnable implements Runnable {
                             // The student tab is added after the employee tab, so the employee tab
                             // is at index 0 and the student tab at index 1.
                             int studentTitleRes = 2131755215;
-                            b1 = approvalActivity.binding;
+                            b1 = approvalActivity.views;
                             if (b1 == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
@@ -489,7 +491,7 @@ public final class DispatchRunnable implements Runnable {
                                 // when more than one tab exists, so a short list leaves studentTab
                                 // null and nothing is passed on.
                                 if (Checks.areEqual(approvalActivity.role, "siswa")) {
-                                    b1 = approvalActivity.binding;
+                                    b1 = approvalActivity.views;
                                     if (b1 == null) {
                                         Checks.throwUninitialized("b");
                                         throw null;
@@ -516,7 +518,7 @@ public final class DispatchRunnable implements Runnable {
 
                             }
 
-                            b2 = approvalActivity.binding;
+                            b2 = approvalActivity.views;
                             if (b2 == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
@@ -533,7 +535,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             }
                         } else {
-                            b2 = approvalActivity.binding;
+                            b2 = approvalActivity.views;
                             if (b2 == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
@@ -572,7 +574,7 @@ public final class DispatchRunnable implements Runnable {
                     throw null;
                 }
 
-                ((WebView) binding.webView).loadUrl(webActivity.tenant.url);
+                ((WebView) binding.webView).loadUrl(webActivity.tenant.homeUrl);
                 return;
             }
             case 14: {

@@ -3,6 +3,7 @@ package id.dorlavik.absensi;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -12,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ActionClickListener;
 import api.ApprovalAdapter;
+import api.ParseResult;
 import api.CallbackReference;
+import api.ApprovalItem;
 import api.DirectoryClient;
+import api.LeaveSubmitTask;
 import api.RecyclerScrollListener;
 import api.ResultDispatchTask;
 import api.Tenant;
@@ -33,7 +37,6 @@ import kotlin.collections.EmptyList;
 
 import org.json.JSONObject;
 
-import parsing.ParseResult;
 
 import transition.ViewBindingUtils;
 
@@ -48,11 +51,11 @@ public final class PersetujuanActivity extends CompatActivity {
 
     public ActivityViewBinding views;
     /**
-     * The callback refers to setujui(ItemIzin, Button) by name and descriptor. Keep these strings
+     * The callback refers to setujui(ApprovalItem, Button) by name and descriptor. Keep these strings
      * in step with that method.
      */
     public final ApprovalAdapter adapter = new ApprovalAdapter(new CallbackReference(2, this, PersetujuanActivity.class, "setujui",
-            "setujui(Lid/dorlavik/absensi/ItemIzin;Landroid/widget/Button;)V"));
+            "setujui(Lapi/ApprovalItem;Landroid/widget/Button;)V"));
     public DirectoryClient apiClient;
 
     /**
@@ -119,9 +122,9 @@ public final class PersetujuanActivity extends CompatActivity {
                             apiClient = new DirectoryClient(tenant.baseUrl, 1);
 
                             ((MaterialToolbar) views.toolbar).setNavigationOnClickListener(new ActionClickListener(0, this));
-                            ((RecyclerView) views.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                            ((RecyclerView) views.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                             ((RecyclerView) views.recyclerView).setAdapter(adapter);
-                            ((RecyclerView) views.recyclerView).j(new RecyclerScrollListener(0, this));
+                            ((RecyclerView) views.recyclerView).addOnScrollListener(new RecyclerScrollListener(0, this));
 
                             // The progress bar is shown before the first background load starts.
                             setLoadingVisible(true);
@@ -172,10 +175,18 @@ public final class PersetujuanActivity extends CompatActivity {
         items.clear();
         items.addAll(EmptyList.INSTANCE);
         // Tell the adapter's observers that the data changed.
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         // While an earlier load is still marked as running, this call returns at once and fetches
         // nothing.
         loadRequests();
+    }
+
+    /**
+     * The button stays disabled while the approval is sent, so it cannot be sent twice.
+     */
+    public final void setujui(ApprovalItem item, Button button) {
+        button.setEnabled(false);
+        new Thread(new LeaveSubmitTask(this, role, item, button)).start();
     }
 
     public final void setLoadingVisible(boolean visible) {

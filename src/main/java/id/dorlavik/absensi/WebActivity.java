@@ -2,10 +2,6 @@ package id.dorlavik.absensi;
 
 import B.d_2;
 
-import E0.x_2;
-
-import U1.A_2;
-
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -27,30 +23,38 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import api.ActionClickListener;
+import api.Tenant;
 
 import app.ActivityBridge;
 import app.ActivityTask;
 import app.BackCallback;
 import app.BridgeCallback;
 import app.ChromeClient;
-import app.ClickAction;
 import app.DialogAction;
 import app.NativeBridge;
 import app.ResultCallback;
-import api.Tenant;
 import app.TokenListener;
 import app.WebClient;
 
-import c.g;
-
 import c2.f_2;
+
+import bindings.WebActivityBinding;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f.i_2;
+import common.SessionManager;
 
-import transition.k_2;
+import compat.CompatActivity;
+
+import dialogs.AlertBuilder;
+
+import transition.ViewBindingUtils;
+
+import ui.AlertParams;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -66,24 +70,26 @@ import z1.b_2;
  * Jendela utama: membungkus portal web tenant dalam {@link WebView}.
  * Halaman admin persetujuan izin dibuka di layar persetujuan tersendiri.
  */
-public final class WebActivity extends i_2 {
+public final class WebActivity extends CompatActivity {
 
-    public B0.f_2 binding;
-    public A_2 store;
+    public static final int defaultFlag = 0;
+
+    public WebActivityBinding binding;
+    public SessionManager store;
     public Tenant tenant;
-    public A_2 penyimpananLokal;
+    public SessionManager penyimpananLokal;
     public ValueCallback callbackBerkas;
     public Uri uriFoto;
     /** Path halaman admin yang dibuka di layar persetujuan. */
     public final List polaAdmin = f_2.n0(new String[]{"/admin/izin-pengajar", "/admin/izin-siswa"});
-    public final g peluncurPersetujuan;
-    public final g peluncurBerkas;
-    public final g peluncurIzin;
+    public final ActivityResultLauncher peluncurPersetujuan;
+    public final ActivityResultLauncher peluncurBerkas;
+    public final ActivityResultLauncher peluncurIzin;
 
     public WebActivity() {
-        peluncurPersetujuan = j(new ResultCallback(this, 0), new B_2(2));
-        peluncurBerkas = j(new ResultCallback(this, 1), new B_2(2));
-        peluncurIzin = j(new ResultCallback(this, 2), new B_2(1));
+        peluncurPersetujuan = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 0));
+        peluncurBerkas = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 1));
+        peluncurIzin = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ResultCallback(this, 2));
     }
 
     /** Suntikkan skrip shim geolokasi dari aset ke halaman. */
@@ -92,7 +98,7 @@ public final class WebActivity extends i_2 {
         // The reader is closed even when reading fails. An IOException propagates unchecked.
         try (BufferedReader pembaca = new BufferedReader(
                 new InputStreamReader(activity.getAssets().open("shim-geolokasi.js"), a_2.a), 8192)) {
-            skrip = k_2.s(pembaca);
+            skrip = i0.k_2.s(pembaca);
         } catch (IOException e) {
             throw lemparUlang(e);
         }
@@ -102,10 +108,10 @@ public final class WebActivity extends i_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        store = new A_2((i_2) this);
-        penyimpananLokal = new A_2(this);
+        store = new SessionManager(this);
+        penyimpananLokal = new SessionManager(this);
 
-        Tenant sekolah = store.a();
+        Tenant sekolah = store.getTenant();
         // Without a tenant, nothing below can run. The user is sent to code entry, and returning
         // here stops tenant from being dereferenced.
         if (sekolah == null) {
@@ -116,28 +122,28 @@ public final class WebActivity extends i_2 {
         tenant = sekolah;
 
         View tampilan = getLayoutInflater().inflate(2131427358, null, false);
-        ProgressBar progres = (ProgressBar) k_2.g(tampilan, 2131231031);
+        ProgressBar progres = (ProgressBar) ViewBindingUtils.findChildViewById(tampilan, 2131231031);
         // Each required view is checked, so a layout missing one fails here and names the missing
         // ID, instead of failing later.
         if (progres == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(tampilan.getResources().getResourceName(2131231031)));
         }
-        Button tombol = (Button) k_2.g(tampilan, 2131231203);
+        Button tombol = (Button) ViewBindingUtils.findChildViewById(tampilan, 2131231203);
         if (tombol == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(tampilan.getResources().getResourceName(2131231203)));
         }
-        WebView web = (WebView) k_2.g(tampilan, 2131231232);
+        WebView web = (WebView) ViewBindingUtils.findChildViewById(tampilan, 2131231232);
         if (web == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(tampilan.getResources().getResourceName(2131231232)));
         }
         LinearLayout akar = (LinearLayout) tampilan;
-        binding = new B0.f_2(akar, progres, tombol, web);
+        binding = new WebActivityBinding(akar, progres, tombol, web);
         setContentView(akar);
 
-        ((Button) binding.g).setOnClickListener(new ClickAction(1, this));
+        ((Button) binding.privacyButton).setOnClickListener(new ActionClickListener(1, this));
 
         setTitle(tenant.name);
 
@@ -146,9 +152,9 @@ public final class WebActivity extends i_2 {
         // Cookies session admin
         CookieManager cookies = CookieManager.getInstance();
         cookies.setAcceptCookie(true);
-        cookies.setAcceptThirdPartyCookies((WebView) binding.i, true);
+        cookies.setAcceptThirdPartyCookies((WebView) binding.webView, true);
 
-        WebSettings pengaturan = ((WebView) binding.i).getSettings();
+        WebSettings pengaturan = ((WebView) binding.webView).getSettings();
         pengaturan.setJavaScriptEnabled(true);
         pengaturan.setDomStorageEnabled(true);
 
@@ -165,12 +171,12 @@ public final class WebActivity extends i_2 {
         // number clears the WebView cache and DOM storage once on every device, and the stored
         // value then stops it repeating.
         if (umum.getInt("versi_terakhir", -1) != VERSI_KACHE) {
-            ((WebView) binding.i).clearCache(true);
+            ((WebView) binding.webView).clearCache(true);
             WebStorage.getInstance().deleteAllData();
             umum.edit().putInt("versi_terakhir", VERSI_KACHE).apply();
         }
 
-        WebView webView = (WebView) binding.i;
+        WebView webView = (WebView) binding.webView;
         // Scripts on the page reach this bridge through the global name DorlavikNative. Renaming it
         // breaks those pages.
         webView.addJavascriptInterface(new NativeBridge(
@@ -180,11 +186,11 @@ public final class WebActivity extends i_2 {
                 new BridgeCallback(this, 1)),
                 "DorlavikNative");
 
-        ((WebView) binding.i).setWebViewClient(new WebClient(this));
+        ((WebView) binding.webView).setWebViewClient(new WebClient(this));
 
-        ((WebView) binding.i).setWebChromeClient(new ChromeClient(this));
+        ((WebView) binding.webView).setWebChromeClient(new ChromeClient(this));
 
-        i().a(this, new BackCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackCallback(this));
 
         mintaIzin();
 
@@ -206,7 +212,7 @@ public final class WebActivity extends i_2 {
         navigasi(awal);
 
         // Muat ulang di latar bila data tersimpan sudah kedaluwarsa.
-        long sejakAmbil = store.a.getLong("diambil_pada", 0L);
+        long sejakAmbil = store.prefs.getLong("diambil_pada", 0L);
         long umur;
         // A zero timestamp means data was never fetched. A negative age means the clock moved
         // backwards. Both force a reload. Age is in seconds: fetched 90 000 ms ago gives 90, which
@@ -229,15 +235,15 @@ public final class WebActivity extends i_2 {
                     // once, even if the user dismisses it.
                     umum2.edit().putBoolean("baterai_sudah_ditawarkan", true)
                             .apply();
-                    x_2 dialog = new x_2(this);
-                    f.b_2 judul = (f.b_2) dialog.g;
-                    judul.d = judul.a.getText(2131755039);
-                    f.b_2 pesan = (f.b_2) dialog.g;
-                    pesan.f = pesan.a.getText(2131755041);
-                    dialog.b(2131755037, new DialogAction(this, 0));
-                    f.b_2 tolak = (f.b_2) dialog.g;
-                    tolak.i = tolak.a.getText(2131755040);
-                    dialog.c();
+                    AlertBuilder dialog = new AlertBuilder(this);
+                    AlertParams judul = dialog.params;
+                    judul.title = judul.context.getText(2131755039);
+                    AlertParams pesan = dialog.params;
+                    pesan.message = pesan.context.getText(2131755041);
+                    dialog.setPositiveButton(2131755037, new DialogAction(this, 0));
+                    AlertParams tolak = dialog.params;
+                    tolak.negativeButtonText = tolak.context.getText(2131755040);
+                    dialog.show();
                 }
             }
         }
@@ -285,7 +291,7 @@ public final class WebActivity extends i_2 {
         Intent persetujuan = new Intent(this,
                 PersetujuanActivity.class)
                 .putExtra("jenis", jenis);
-        peluncurPersetujuan.d0(persetujuan);
+        peluncurPersetujuan.launch(persetujuan);
     }
 
     /** Apakah path URL ini cocok dengan salah satu pola halaman admin? */
@@ -330,7 +336,7 @@ public final class WebActivity extends i_2 {
 
         if (!daftar.isEmpty()) {
             String[] izin = daftar.toArray(new String[0]);
-            peluncurIzin.d0(izin);
+            peluncurIzin.launch(izin);
         }
     }
 
@@ -340,15 +346,15 @@ public final class WebActivity extends i_2 {
      */
     public final void navigasi(String url) {
         if (halamanAdmin(url)) {
-            String terkini = ((WebView) binding.i).getUrl();
+            String terkini = ((WebView) binding.webView).getUrl();
             if (terkini == null) {
                 // WebView belum memuat apa pun: muat beranda lebih dahulu sebagai latar.
-                ((WebView) binding.i).loadUrl(tenant.homeUrl);
+                ((WebView) binding.webView).loadUrl(tenant.homeUrl);
             }
             // The approval screen opens whether or not the home page was loaded first.
             bukaPersetujuan(url);
         } else {
-            ((WebView) binding.i).loadUrl(url);
+            ((WebView) binding.webView).loadUrl(url);
         }
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for an AndroidX Activity piece under its shrunk name: the dispatcher an
+// androidx.activity.h observer is registered for (DispatchRunnable opcode 14).
+package androidx.activity;
+
+public final class A_2 {
+}

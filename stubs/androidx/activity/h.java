@@ -1,0 +1,15 @@
+// Stand-in for an AndroidX Activity observer under its shrunk name: ties a dispatcher to the
+// holder whose observer list it joins.
+package androidx.activity;
+
+import ui.ListenerHolder;
+
+public final class h {
+    private final A_2 dispatcher;
+    private final ListenerHolder holder;
+
+    public h(A_2 dispatcher, ListenerHolder holder) {
+        this.dispatcher = dispatcher;
+        this.holder = holder;
+    }
+}

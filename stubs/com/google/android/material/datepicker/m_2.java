@@ -1,0 +1,8 @@
+// Stand-in for a Material date-picker piece under its shrunk name; H() is its click action, which
+// does nothing here.
+package com.google.android.material.datepicker;
+
+public class m_2 {
+    public void H() {
+    }
+}

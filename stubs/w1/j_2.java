@@ -1,0 +1,8 @@
+// Stand-in for a Material end-icon delegate under its shrunk name; u() is its click action, which
+// does nothing here.
+package w1;
+
+public class j_2 {
+    public void u() {
+    }
+}
