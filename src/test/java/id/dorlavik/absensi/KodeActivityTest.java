@@ -14,8 +14,7 @@ import android.view.View;
 
 import common.SessionManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class KodeActivityTest {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Portal.start(60);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Portal portal = new Portal();
 
     private static KodeActivity open() {
         return Robolectric.buildActivity(KodeActivity.class).setup().get();
@@ -142,7 +132,7 @@ public class KodeActivityTest {
             assertEquals(limited.getString(2131755086), error(limited));
         } finally {
             strict.stop();
-            System.setProperty("dorlavik.direktori", server.directoryUrl());
+            System.setProperty("dorlavik.direktori", portal.server.directoryUrl());
         }
     }
 

@@ -20,9 +20,8 @@ import api.Tenant;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import server.StandInServer;
 import tabs.TabItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersetujuanActivityTest {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Portal.start(60);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Portal portal = new Portal();
 
     @Before
     public void signIn() {
@@ -144,14 +133,10 @@ public class PersetujuanActivityTest {
         assertEquals(none.getString(2131755216), message(none));
 
         Portal.store("SMAN2024");
-        server.stop();
-        try {
-            PersetujuanActivity failed = Robolectric.buildActivity(PersetujuanActivity.class).setup().get();
-            Portal.waitFor(() -> failed.views.progressBar.getVisibility() != View.VISIBLE);
-            assertEquals(failed.getString(2131755210), message(failed));
-        } finally {
-            server = Portal.start(60);
-        }
+        portal.server.stop();
+        PersetujuanActivity failed = Robolectric.buildActivity(PersetujuanActivity.class).setup().get();
+        Portal.waitFor(() -> failed.views.progressBar.getVisibility() != View.VISIBLE);
+        assertEquals(failed.getString(2131755210), message(failed));
     }
 
     @Test

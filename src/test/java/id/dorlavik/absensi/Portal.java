@@ -12,14 +12,27 @@ import common.SessionManager;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
 /**
- * Test support: the stand-in server, waiting for background work, and a stored school.
+ * Test support: a fresh stand-in server for each test, waiting for background work, and a stored
+ * school.
  */
-final class Portal {
+final class Portal extends ExternalResource {
+    StandInServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = start(60);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
 
     static StandInServer start(int limit) throws IOException {
         StandInServer server = new StandInServer("stubs/server/sekolah.json", limit, 60_000);

@@ -3,7 +3,6 @@ package id.dorlavik.absensi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,9 +25,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = new StandInServer();
-        server.start();
-        System.setProperty("dorlavik.direktori", server.directoryUrl());
+        StandInServer server = Portal.start(60);
         try {
             KodeActivity activity = Robolectric.buildActivity(KodeActivity.class).setup().get();
             System.out.println("== " + activity.getTitle());
@@ -37,11 +34,7 @@ public class StartApp {
             if (kode != null) {
                 activity.views.secondInput.setText(kode);
                 activity.views.submitButton.performClick();
-                long limit = System.currentTimeMillis() + 10_000;
-                while (activity.views.progressBar.getVisibility() == View.VISIBLE && System.currentTimeMillis() < limit) {
-                    Thread.sleep(20);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
+                Portal.waitFor(() -> activity.views.progressBar.getVisibility() != View.VISIBLE);
                 AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
                 if (dialog != null) {
                     System.out.println("== dialog: " + shadowOf(dialog).getTitle());

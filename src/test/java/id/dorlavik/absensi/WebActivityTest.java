@@ -34,9 +34,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,22 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
-    static StandInServer server;
+    @Rule
+    public final Portal portal = new Portal();
     Tenant tenant;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Portal.start(60);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void storeSchool() {
