@@ -78,6 +78,8 @@ public class WebActivityTest {
         assertEquals("SMA Negeri 2 Sukamaju", activity.getTitle().toString());
         assertNotNull(bridge(activity));
         assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions.length > 0);
+        web(activity).getWebViewClient().onPageFinished((WebView) activity.binding.webView, tenant.homeUrl);
+        assertTrue(web(activity).getLastEvaluatedJavascript().contains("DorlavikNative.mintaLokasi()"));
     }
 
     @Test
