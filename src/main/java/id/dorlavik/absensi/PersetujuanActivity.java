@@ -1,6 +1,5 @@
 package id.dorlavik.absensi;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ActionClickListener;
 import api.ApprovalAdapter;
-import api.ParseResult;
 import api.CallbackReference;
 import api.ApprovalItem;
 import api.DirectoryClient;
@@ -27,6 +25,8 @@ import binding.ActivityViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
+import common.SessionManager;
+
 import compat.CompatActivity;
 
 import core.TaskRunnable;
@@ -34,8 +34,6 @@ import core.TaskRunnable;
 import java.util.ArrayList;
 
 import kotlin.collections.EmptyList;
-
-import org.json.JSONObject;
 
 
 import transition.ViewBindingUtils;
@@ -70,27 +68,10 @@ public final class PersetujuanActivity extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences preferences = getSharedPreferences("tenant", 0);
-        Tenant tenant;
         // A stored tenant is used only when "versi" is 2. Any other version, or JSON that fails to
         // parse, clears the preferences. With no tenant, the screen closes before anything is
         // shown.
-        if (preferences.getInt("versi", 0) != 2) {
-            preferences.edit().clear().apply();
-            tenant = null;
-        } else {
-            String json = preferences.getString("json", null);
-            if (json != null) {
-                try {
-                    tenant = ParseResult.parseTenant(new JSONObject(json));
-                } catch (Exception e) {
-                    preferences.edit().clear().apply();
-                    tenant = null;
-                }
-            } else {
-                tenant = null;
-            }
-        }
+        Tenant tenant = new SessionManager(this).getTenant();
         if (tenant == null) {
             finish();
             return;
