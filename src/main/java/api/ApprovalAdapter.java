@@ -43,6 +43,8 @@ public final class ApprovalAdapter extends RecyclerView.Adapter<ApprovalAdapter.
             text.append('\n').append(item.note);
         }
         holder.text.setText(text);
+        // A reused row may carry the disabled button of an approved request.
+        holder.button.setEnabled(true);
         holder.button.setOnClickListener(view -> onApprove.invoke(item, holder.button));
     }
 

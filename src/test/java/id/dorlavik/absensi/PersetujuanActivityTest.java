@@ -82,6 +82,19 @@ public class PersetujuanActivityTest {
         assertFalse(button.isEnabled());
         Portal.waitFor(() -> activity.adapter.items.size() == 9);
         assertTrue(activity.adapter.items.stream().noneMatch(item -> ((ApprovalItem) item).id == first.id));
+
+        // Rows reused after approvals show pending requests, whose buttons stay usable.
+        for (int left = 8; left >= 6; left--) {
+            approveButton(activity, 0).performClick();
+            int size = left;
+            Portal.waitFor(() -> activity.adapter.items.size() == size);
+        }
+        for (int scroll = 0; scroll < 3; scroll++, activity.views.recyclerView.scrollBy(0, 300)) {
+            for (int position = 0; position < activity.adapter.items.size(); position++) {
+                RecyclerView.ViewHolder row = activity.views.recyclerView.findViewHolderForAdapterPosition(position);
+                assertTrue(row == null || approveButton(activity, position).isEnabled());
+            }
+        }
     }
 
     @Test
