@@ -89,11 +89,14 @@ public class PersetujuanActivityTest {
             int size = left;
             Portal.waitFor(() -> activity.adapter.items.size() == size);
         }
-        for (int scroll = 0; scroll < 3; scroll++, activity.views.recyclerView.scrollBy(0, 300)) {
+        RecyclerView list = activity.views.recyclerView;
+        approveButton(activity, 0);
+        for (int scroll = 0; scroll < 3; scroll++) {
             for (int position = 0; position < activity.adapter.items.size(); position++) {
-                RecyclerView.ViewHolder row = activity.views.recyclerView.findViewHolderForAdapterPosition(position);
-                assertTrue(row == null || approveButton(activity, position).isEnabled());
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+                assertTrue(row == null || ((ApprovalAdapter.ItemHolder) row).button.isEnabled());
             }
+            list.scrollBy(0, 300);
         }
     }
 
