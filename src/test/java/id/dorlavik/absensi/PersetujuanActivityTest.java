@@ -144,6 +144,19 @@ public class PersetujuanActivityTest {
     }
 
     @Test
+    public void anEmptiedListWithMoreWaitingLoadsThem() throws Exception {
+        PersetujuanActivity activity = open("SMAN2024", "siswa");
+        for (int left = 9; left >= 1; left--) {
+            activity.setujui((ApprovalItem) activity.adapter.items.get(0), new Button(activity));
+            int size = left;
+            Portal.waitFor(() -> activity.adapter.items.size() == size);
+        }
+        activity.setujui((ApprovalItem) activity.adapter.items.get(0), new Button(activity));
+        Portal.waitFor(() -> activity.adapter.items.size() != 1 && !activity.isLoading);
+        assertEquals(2, activity.adapter.items.size());
+    }
+
+    @Test
     public void noRoleOrAFailedAnswerShowsAMessage() throws Exception {
         PersetujuanActivity none = open("SDN45678", null);
         assertEquals(none.getString(2131755216), message(none));
