@@ -12,8 +12,8 @@ import id.dorlavik.absensi.WebActivity;
 
 /**
  * Results for WebActivity's launchers. 0: the approval screen closed, so the page is reloaded to
- * show what changed. 1: the file chooser's answer goes to callbackBerkas, a picked file or else the
- * camera photo, or nothing when cancelled. 2: the permission answer, with nothing more to do.
+ * show what changed. 1: the file chooser's answer goes to callbackBerkas, the picked file or files or
+ * else the camera photo, or nothing when cancelled. 2: the permission answer, with nothing more to do.
  */
 public final class ResultCallback implements ActivityResultCallback {
     public final WebActivity activity;
@@ -38,6 +38,11 @@ public final class ResultCallback implements ActivityResultCallback {
                     Intent data = hasil.getData();
                     if (data != null && data.getData() != null) {
                         berkas = new Uri[]{data.getData()};
+                    } else if (data != null && data.getClipData() != null) {
+                        berkas = new Uri[data.getClipData().getItemCount()];
+                        for (int i = 0; i < berkas.length; i++) {
+                            berkas[i] = data.getClipData().getItemAt(i).getUri();
+                        }
                     } else if (activity.uriFoto != null) {
                         berkas = new Uri[]{activity.uriFoto};
                     }

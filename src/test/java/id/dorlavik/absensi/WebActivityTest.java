@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -195,6 +197,25 @@ public class WebActivityTest {
         Intent camera = ((Intent[]) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS))[0];
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
         assertArrayEquals(new Uri[]{camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)}, answer[0]);
+
+        chrome.onShowFileChooser((WebView) activity.binding.webView, uris -> answer[0] = uris, params);
+        chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri other = Uri.parse("content://berkas/2");
+        Intent both = new Intent();
+        both.setClipData(ClipData.newRawUri(null, file));
+        both.getClipData().addItem(new ClipData.Item(other));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, both);
+        assertArrayEquals(new Uri[]{file, other}, answer[0]);
+    }
+
+    @Test
+    public void aTurnedScreenKeepsThePage() {
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class).setup();
+        ((WebView) controller.get().binding.webView).loadUrl(tenant.baseUrl + "/jadwal");
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertEquals(tenant.baseUrl + "/jadwal", web(controller.get()).getLastLoadedUrl());
     }
 
     @Test
