@@ -56,14 +56,13 @@ public final class ListItemUpdateTask implements Runnable {
                 arrayList.remove(indexToRemove);
                 adapter.notifyItemRemoved(indexToRemove);
             }
-            // The empty message appears only when the list is empty and no reload is pending. An
-            // emptied list with more requests waiting loads them again from the first page, where
-            // the portal now lists them.
-            if (persetujuanActivity.adapter.items.size() != 0) {
-                return;
-            }
-            if (persetujuanActivity.needsReload) {
-                persetujuanActivity.reload();
+            // The empty message appears only when the list is empty and no reload is pending.
+            if (persetujuanActivity.adapter.items.size() != 0 || persetujuanActivity.needsReload) {
+                // An emptied list with more requests waiting loads them again from the first page,
+                // where the portal now lists them.
+                if (persetujuanActivity.adapter.items.size() == 0) {
+                    persetujuanActivity.reload();
+                }
                 return;
             }
             persetujuanActivity.setEmptyMessage(persetujuanActivity.getString(R.string.persetujuan_kosong));
