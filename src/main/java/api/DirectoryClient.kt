@@ -36,9 +36,9 @@ class DirectoryClient : m_2 {
     override fun c(): Any = this
 
     fun fetchSchool(kodeTernormalkan: String): ParseResult {
-        // The code must be exactly 8 characters, each passing u2.k_2.I. Anything else returns
+        // The code must be exactly 8 characters, each a letter or digit. Anything else returns
         // NOT_FOUND without a network call.
-        val validKode = kodeTernormalkan.length == 8 && kodeTernormalkan.all { u2.k_2.I(it) }
+        val validKode = kodeTernormalkan.length == 8 && kodeTernormalkan.all { it.isLetterOrDigit() }
         if (!validKode) return TenantStatus.NOT_FOUND
 
         val url = URL("$baseUrl/v1/sekolah/$kodeTernormalkan")
@@ -55,7 +55,7 @@ class DirectoryClient : m_2 {
                 HttpURLConnection.HTTP_OK -> {
                     val inputStream = connection.inputStream
                     // The whole body is read into memory before parsing.
-                    val responseText = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8 * 1024).use { i0.k_2.s(it) }
+                    val responseText = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8 * 1024).use { it.readText() }
                     val hasilMentah = ParseResult.parseTenant(JSONObject(responseText))
                     // A 200 response is accepted only if the address parses, the returned code
                     // equals the requested one, and the status is one of the three known values.
@@ -95,7 +95,7 @@ class DirectoryClient : m_2 {
             val responseCode = connection.responseCode
             // Any non-2xx response returns null, as does any exception below.
             if (responseCode !in 200..299) return null
-            val responseText = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8), 8 * 1024).use { i0.k_2.s(it) }
+            val responseText = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8), 8 * 1024).use { it.readText() }
             JSONObject(responseText)
         } catch (error: Exception) {
             null
@@ -107,7 +107,7 @@ class DirectoryClient : m_2 {
     fun addRequestHeaders(connection: HttpURLConnection) {
         // Uses the cookies stored for baseUrl. The result is an empty string when none are stored.
         val cookies = CookieManager.getInstance().getCookie(baseUrl).orEmpty()
-        if (!u2.k_2.N(cookies)) {
+        if (!cookies.isBlank()) {
             connection.setRequestProperty("Cookie", cookies)
         }
         connection.setRequestProperty("X-Requested-With", "XMLHttpRequest")

@@ -10,6 +10,10 @@ import id.dorlavik.absensi.R;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
+
 /**
  * Click handler for KodeActivity. Action 0 shows the privacy dialog, and any other value validates
  * the entered code.
@@ -53,22 +57,22 @@ public final class KodeActivityClickListener implements View.OnClickListener {
                 common.KodeViews views = kodeActivity.views;
                 // A missing views field always ends in an exception here.
                 if (views == null) {
-                    n2.e_2.g("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                CharSequence text = u2.k_2.S(((EditText) views.firstInput).getText().toString());
+                CharSequence text = StringsKt.trim(((EditText) views.firstInput).getText().toString());
                 text.toString();
                 common.KodeViews views2 = kodeActivity.views;
                 if (views2 == null) {
-                    n2.e_2.g("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 String masukan = ((EditText) views2.secondInput).getText().toString();
-                n2.e_2.e(masukan, "masukan");
+                Intrinsics.checkNotNullParameter(masukan, "masukan");
                 StringBuilder builder2 = new StringBuilder();
                 // Locale.ROOT keeps the upper-casing the same whatever the device language is.
                 String upperCase = masukan.toUpperCase(Locale.ROOT);
-                n2.e_2.d(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 int length2 = upperCase.length();
                 // Look-alike letters are read as digits: I and L as 1, O as 0
                 for (int i3 = 0; i3 < length2; i3++) {
@@ -76,7 +80,7 @@ public final class KodeActivityClickListener implements View.OnClickListener {
                     if (charAt != 'I' && charAt != 'L') {
                         if (charAt == 'O') {
                             builder2.append('0');
-                        } else if (u2.k_2.I(charAt)) {
+                        } else if (Character.isLetterOrDigit(charAt)) {
                             builder2.append(charAt);
                         }
                     } else {
@@ -84,8 +88,8 @@ public final class KodeActivityClickListener implements View.OnClickListener {
                     }
                 }
                 String sb = builder2.toString();
-                n2.e_2.d(sb, "toString(...)");
-                // Only a cleaned code of exactly 8 characters that all pass u2.k_2.I again is
+                Intrinsics.checkNotNullExpressionValue(sb, "toString(...)");
+                // Only a cleaned code of exactly 8 characters that are all letters or digits again is
                 // sent; anything else shows kode_salah.
                 if (sb.length() == 8) {
                     int length3 = sb.length();
@@ -94,7 +98,7 @@ public final class KodeActivityClickListener implements View.OnClickListener {
                         if (i4 >= length3) {
                             valid = true;
                             break;
-                        } else if (!u2.k_2.I(sb.charAt(i4))) {
+                        } else if (!Character.isLetterOrDigit(sb.charAt(i4))) {
                             valid = false;
                             break;
                         } else {

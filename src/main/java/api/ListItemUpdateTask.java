@@ -8,6 +8,8 @@ import id.dorlavik.absensi.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Finishes an approval action. On success the item leaves the list; on failure the button is
  * re-enabled and an error dialog is shown.
@@ -34,7 +36,7 @@ public final class ListItemUpdateTask implements Runnable {
             ApprovalAdapter adapter = persetujuanActivity.adapter;
             adapter.getClass();
             ApprovalItem item = this.item;
-            n2.e_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ArrayList arrayList = adapter.items;
             Iterator it = arrayList.iterator();
             // Matches by id, not by reference. The index is -1 when no item matches, for example

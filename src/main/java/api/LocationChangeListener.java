@@ -6,18 +6,21 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Handler;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Hands the first fix to stopLocationUpdates, which ignores every result after the first one.
  */
 public final class LocationChangeListener implements LocationListener {
     public final LocationRequestHelper helper;
-    public final n2.h finished;
+    public final Ref.BooleanRef finished;
     public final LocationManager locationManager;
-    public final n2.i_2 listenerRef;
+    public final Ref.ObjectRef listenerRef;
     public final Handler handler;
     public final TenantRepository callback;
 
-    public LocationChangeListener(LocationRequestHelper locationRequestHelper, n2.h booleanRef, LocationManager locationManager, n2.i_2 objectRef, Handler handler, TenantRepository tenantRepository) {
+    public LocationChangeListener(LocationRequestHelper locationRequestHelper, Ref.BooleanRef booleanRef, LocationManager locationManager, Ref.ObjectRef objectRef, Handler handler, TenantRepository tenantRepository) {
         this.helper = locationRequestHelper;
         this.finished = booleanRef;
         this.locationManager = locationManager;
@@ -28,7 +31,7 @@ public final class LocationChangeListener implements LocationListener {
 
     @Override // android.location.LocationListener
     public final void onLocationChanged(Location lokasi) {
-        n2.e_2.e(lokasi, "lokasi");
+        Intrinsics.checkNotNullParameter(lokasi, "lokasi");
         this.helper.getClass();
         // Location.isMock exists from API 31; older releases only have isFromMockProvider.
         boolean usesIsMock = Build.VERSION.SDK_INT >= 31;

@@ -9,6 +9,9 @@ import app.dispatch.DispatchRunnable;
 
 import id.dorlavik.absensi.WebActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 public final class LocationRequestHelper {
     public final WebActivity activity;
     public final LocationManager locationManager;
@@ -23,11 +26,11 @@ public final class LocationRequestHelper {
      * thread.
      */
     public final void start(TenantRepository callback) {
-        n2.h finished = new n2.h();
-        n2.i_2 listenerRef = new n2.i_2();
+        Ref.BooleanRef finished = new Ref.BooleanRef();
+        Ref.ObjectRef listenerRef = new Ref.ObjectRef();
         Handler handler = new Handler(Looper.getMainLooper());
         LocationChangeListener listener = new LocationChangeListener(this, finished, locationManager, listenerRef, handler, callback);
-        listenerRef.a = listener;
+        listenerRef.element = listener;
         try {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper());
         } catch (SecurityException unused) {
@@ -39,19 +42,19 @@ public final class LocationRequestHelper {
     /**
      * Shared finish path for a fix and for the timeout.
      */
-    public static final void stopLocationUpdates(n2.h finished, LocationManager locationManager, n2.i_2 listenerRef, Handler handler, TenantRepository tenantRepository, TenantResponse hasil) {
-        if (finished.a) {
+    public static final void stopLocationUpdates(Ref.BooleanRef finished, LocationManager locationManager, Ref.ObjectRef listenerRef, Handler handler, TenantRepository tenantRepository, TenantResponse hasil) {
+        if (finished.element) {
             return;
         }
         // The flag is set before anything else, so the callback gets exactly one result even if
         // both paths fire.
-        finished.a = true;
+        finished.element = true;
         try {
-            Object obj = listenerRef.a;
+            Object obj = listenerRef.element;
             if (obj != null) {
                 locationManager.removeUpdates((LocationListener) obj);
             } else {
-                n2.e_2.g("pendengar");
+                Intrinsics.throwUninitializedPropertyAccessException("pendengar");
                 throw null;
             }
         } catch (SecurityException unused) {

@@ -3,18 +3,20 @@ package api;
 import android.location.LocationManager;
 import android.os.Handler;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Deadline task posted on the handler. If no fix has finished the request yet, it reports
  * LocationFailure.TIMEOUT; otherwise stopLocationUpdates makes it a no-op.
  */
 public final class LocationTimeoutTask implements Runnable {
-    public final n2.h finished;
+    public final Ref.BooleanRef finished;
     public final LocationManager locationManager;
-    public final n2.i_2 listenerRef;
+    public final Ref.ObjectRef listenerRef;
     public final Handler handler;
     public final TenantRepository callback;
 
-    public LocationTimeoutTask(n2.h booleanRef, LocationManager locationManager, n2.i_2 objectRef, Handler handler, TenantRepository tenantRepository) {
+    public LocationTimeoutTask(Ref.BooleanRef booleanRef, LocationManager locationManager, Ref.ObjectRef objectRef, Handler handler, TenantRepository tenantRepository) {
         this.finished = booleanRef;
         this.locationManager = locationManager;
         this.listenerRef = objectRef;

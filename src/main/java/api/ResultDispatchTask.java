@@ -7,11 +7,17 @@ import id.dorlavik.absensi.PersetujuanActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+
+import kotlin.text.StringsKt;
 
 /**
  * Work chosen by action. 0 loads one approval page, 1 delivers an activity result, 2 reports a
@@ -51,11 +57,11 @@ public final class ResultDispatchTask implements Runnable {
                     PersetujuanActivity activity = (PersetujuanActivity) this.target;
                     DirectoryClient client = activity.apiClient;
                     if (client == null) {
-                        n2.e_2.g("klien");
+                        Intrinsics.throwUninitializedPropertyAccessException("klien");
                         throw null;
                     }
                     String jenis = (String) this.argument;
-                    n2.e_2.e(jenis, "jenis");
+                    Intrinsics.checkNotNullParameter(jenis, "jenis");
                     int pageNumber = this.code;
                     ApprovalPage page = null;
                     // For jenis J and page 3 the request ends in ?jenis=J&hal=3.
@@ -67,61 +73,49 @@ public final class ResultDispatchTask implements Runnable {
                         // A response without an items array gives a page marked as having no more
                         // items.
                         if (optJSONArray == null) {
-                            page = new ApprovalPage(c2.m_2.a, false);
+                            page = new ApprovalPage(EmptyList.INSTANCE, false);
                         } else {
                             int length = optJSONArray.length();
-                            r2.a_2 indices;
+                            IntRange indices;
                             if (length <= Integer.MIN_VALUE) {
-                                indices = r2.c_2.d;
+                                indices = IntRange.Companion.getEMPTY();
                             } else {
                                 // Range from 0 to length - 1 with step 1; for example 0 to 2 for
                                 // three items.
-                                indices = new r2.c_2(0, length - 1, 1);
+                                indices = new IntRange(0, length - 1);
                             }
-                            ArrayList arrayList = new ArrayList<>(c2.g.o0(indices));
-                            Iterator iterator = indices.iterator();
-                            // Walks the index range 0 until length with the progression iterator's own state
-                            while (((r2.b_2) iterator).c) {
-                                r2.b_2 progression = (r2.b_2) iterator;
-                                int index = progression.d;
-                                // At the last index the has-next flag is cleared instead of
-                                // stepping past the end; otherwise the next index is current plus
-                                // step.
-                                if (index == progression.b) {
-                                    if (!progression.c) {
-                                        throw new NoSuchElementException();
-                                    }
-                                    progression.c = false;
-                                } else {
-                                    progression.d = progression.a + index;
-                                }
+                            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
+                            IntIterator iterator = indices.iterator();
+                            // Walks the index range 0 until length
+                            while (iterator.hasNext()) {
+                                int index = iterator.nextInt();
                                 // getJSONObject throws if an entry is not an object, and that
                                 // exception leaves run unchanged.
                                 JSONObject item = optJSONArray.getJSONObject(index);
                                 int id = item.optInt("id");
                                 String optString = item.optString("kode");
-                                n2.e_2.d(optString, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                                 String optString2 = item.optString("nama");
-                                n2.e_2.d(optString2, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
                                 String optString3 = item.optString("sub");
-                                // Values that u2.k_2.N accepts are stored as null.
-                                if (u2.k_2.N(optString3)) {
+                                // Blank values are stored as null.
+                                if (StringsKt.isBlank(optString3)) {
                                     optString3 = null;
                                 }
                                 // optString turns a JSON null into the text "null", so that text
                                 // is stored as null too.
-                                if (n2.e_2.a(optString3, "null")) {
+                                if (Intrinsics.areEqual(optString3, "null")) {
                                     optString3 = null;
                                 }
                                 String optString4 = item.optString("tanggal");
-                                n2.e_2.d(optString4, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString4, "optString(...)");
                                 String optString5 = item.optString("status");
-                                n2.e_2.d(optString5, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString5, "optString(...)");
                                 String optString6 = item.optString("keterangan");
-                                if (u2.k_2.N(optString6)) {
+                                if (StringsKt.isBlank(optString6)) {
                                     optString6 = null;
                                 }
-                                if (n2.e_2.a(optString6, "null")) {
+                                if (Intrinsics.areEqual(optString6, "null")) {
                                     optString6 = null;
                                 }
                                 arrayList.add(new ApprovalItem(id, optString, optString2, optString3, optString4, optString5, optString6));
@@ -135,7 +129,7 @@ public final class ResultDispatchTask implements Runnable {
                     return;
                 case 1:
                     androidx.activity.l_2 registry = (androidx.activity.l_2) this.target;
-                    n2.e_2.e(registry, "this$0");
+                    Intrinsics.checkNotNullParameter(registry, "this$0");
                     Object result = ((d.a_2) this.argument).f;
                     // A request code with no registered key is dropped without delivery.
                     String key = (String) registry.a.get(this.code);
@@ -157,9 +151,9 @@ public final class ResultDispatchTask implements Runnable {
                     return;
                 case 2:
                     androidx.activity.l_2 senderRegistry = (androidx.activity.l_2) this.target;
-                    n2.e_2.e(senderRegistry, "this$0");
+                    Intrinsics.checkNotNullParameter(senderRegistry, "this$0");
                     IntentSender.SendIntentException e = (IntentSender.SendIntentException) this.argument;
-                    n2.e_2.e(e, "$e");
+                    Intrinsics.checkNotNullParameter(e, "$e");
                     // The exception travels as an extra of an INTENT_SENDER_REQUEST Intent,
                     // delivered with result code 0 (RESULT_CANCELED).
                     Intent putExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e);

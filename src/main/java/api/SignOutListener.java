@@ -6,6 +6,8 @@ import android.content.Intent;
 import id.dorlavik.absensi.KodeActivity;
 import id.dorlavik.absensi.WebActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SignOutListener implements DialogInterface.OnClickListener {
     public final KodeActivity activity;
     public final TenantResult tenant;
@@ -28,7 +30,7 @@ public final class SignOutListener implements DialogInterface.OnClickListener {
             return;
         }
         // A missing session field always ends in an exception.
-        n2.e_2.g("store");
+        Intrinsics.throwUninitializedPropertyAccessException("store");
         throw null;
     }
 }

@@ -40,8 +40,6 @@ import app.ResultCallback;
 import app.TokenListener;
 import app.WebClient;
 
-import c2.f_2;
-
 import bindings.WebActivityBinding;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -62,7 +60,10 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import u2.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import z1.b_2;
 
@@ -81,7 +82,7 @@ public final class WebActivity extends CompatActivity {
     public ValueCallback callbackBerkas;
     public Uri uriFoto;
     /** Path halaman admin yang dibuka di layar persetujuan. */
-    public final List polaAdmin = f_2.n0(new String[]{"/admin/izin-pengajar", "/admin/izin-siswa"});
+    public final List polaAdmin = CollectionsKt.listOf(new String[]{"/admin/izin-pengajar", "/admin/izin-siswa"});
     public final ActivityResultLauncher peluncurPersetujuan;
     public final ActivityResultLauncher peluncurBerkas;
     public final ActivityResultLauncher peluncurIzin;
@@ -97,8 +98,8 @@ public final class WebActivity extends CompatActivity {
         String skrip;
         // The reader is closed even when reading fails. An IOException propagates unchecked.
         try (BufferedReader pembaca = new BufferedReader(
-                new InputStreamReader(activity.getAssets().open("shim-geolokasi.js"), a_2.a), 8192)) {
-            skrip = i0.k_2.s(pembaca);
+                new InputStreamReader(activity.getAssets().open("shim-geolokasi.js"), Charsets.UTF_8), 8192)) {
+            skrip = TextStreamsKt.readText(pembaca);
         } catch (IOException e) {
             throw lemparUlang(e);
         }
@@ -205,7 +206,7 @@ public final class WebActivity extends CompatActivity {
         String awal = this.getIntent().getStringExtra("url");
         // A missing URL, or one outside the tenant's scheme, host and port, falls back to the
         // tenant home page.
-        if (awal == null || u2.k_2.N(awal) || !milikTenant(awal)) {
+        if (awal == null || StringsKt.isBlank(awal) || !milikTenant(awal)) {
             awal = tenant.homeUrl;
         }
 
@@ -257,7 +258,7 @@ public final class WebActivity extends CompatActivity {
         String url = intent.getStringExtra("url");
         // Unlike onCreate, a missing or foreign URL here is ignored and the current page stays
         // loaded, rather than falling back to home.
-        if (url != null && !u2.k_2.N(url) && milikTenant(url)) {
+        if (url != null && !StringsKt.isBlank(url) && milikTenant(url)) {
             navigasi(url);
         }
     }
@@ -286,7 +287,7 @@ public final class WebActivity extends CompatActivity {
     public final void bukaPersetujuan(String url) {
         // Any URL not matching the student path is treated as "pegawai", including the teacher
         // path.
-        String jenis = u2.k_2.J(url, "/admin/izin-siswa")
+        String jenis = StringsKt.contains(url, "/admin/izin-siswa", false)
                 ? "siswa" : "pegawai";
         Intent persetujuan = new Intent(this,
                 PersetujuanActivity.class)
@@ -304,7 +305,7 @@ public final class WebActivity extends CompatActivity {
         // Returns on the first pattern that matches. Order does not matter, because any match
         // gives true.
         for (Object pola : polaAdmin) {
-            if (u2.k_2.J(url, (String) pola)) {
+            if (StringsKt.contains(url, (String) pola, false)) {
                 cocok = true;
                 break;
             }
