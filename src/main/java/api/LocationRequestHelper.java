@@ -5,6 +5,8 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import app.dispatch.DispatchRunnable;
 
 import id.dorlavik.absensi.WebActivity;
@@ -18,7 +20,7 @@ public final class LocationRequestHelper {
 
     public LocationRequestHelper(WebActivity webActivity) {
         this.activity = webActivity;
-        this.locationManager = B.b_2.b(webActivity, LocationManager.class);
+        this.locationManager = ContextCompat.getSystemService(webActivity, LocationManager.class);
     }
 
     /**

@@ -1,7 +1,5 @@
 package id.dorlavik.absensi;
 
-import B.d_2;
-
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -25,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import api.ActionClickListener;
 import api.Tenant;
@@ -318,10 +317,10 @@ public final class WebActivity extends CompatActivity {
     public final void mintaIzin() {
         ArrayList<String> daftar = new ArrayList<String>();
 
-        LocationManager lokasi = B.b_2.b(this, LocationManager.class);
-        boolean sudahAda = d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationManager lokasi = ContextCompat.getSystemService(this, LocationManager.class);
+        boolean sudahAda = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED ||
-                d_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED;
         // If either location permission is already granted, none are requested. Otherwise fine and
         // coarse are requested together.
