@@ -41,6 +41,7 @@ import app.WebClient;
 
 import bindings.WebActivityBinding;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import common.SessionManager;
@@ -63,8 +64,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-
-import z1.b_2;
 
 /**
  * Jendela utama: membungkus portal web tenant dalam {@link WebView}.
@@ -147,7 +146,7 @@ public final class WebActivity extends CompatActivity {
 
         setTitle(tenant.name);
 
-        b_2.S(this);
+        FirebaseApp.initializeApp(this);
 
         // Cookies session admin
         CookieManager cookies = CookieManager.getInstance();
@@ -195,7 +194,7 @@ public final class WebActivity extends CompatActivity {
         mintaIzin();
 
         // Ambil token push FCM ponsel ini.
-        if (!z1.f_2.b().isEmpty()) {
+        if (!FirebaseApp.getApps(this).isEmpty()) {
             TokenListener penerimaToken = new TokenListener(this);
             FirebaseMessaging.getInstance().getToken()
                     .addOnSuccessListener(penerimaToken::invoke);
@@ -224,7 +223,7 @@ public final class WebActivity extends CompatActivity {
         }
 
         // Tawarkan keluar dari optimasi baterai sekali.
-        if (!z1.f_2.b().isEmpty()) {
+        if (!FirebaseApp.getApps(this).isEmpty()) {
             SharedPreferences umum2 = this.getSharedPreferences(
                     "umum", MODE_PRIVATE);
             if (!umum2.getBoolean("baterai_sudah_ditawarkan", false)) {
