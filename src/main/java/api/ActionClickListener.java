@@ -27,11 +27,9 @@ public final class ActionClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (this.action) {
             case 0:
-                int i = PersetujuanActivity.INITIAL_STATE;
                 ((PersetujuanActivity) obj).finish();
                 return;
             case 1:
-                int i2 = WebActivity.defaultFlag;
                 WebActivity webActivity = (WebActivity) obj;
                 dialogs.AlertBuilder builder = new dialogs.AlertBuilder(webActivity);
                 ui.AlertParams parameters = builder.params;

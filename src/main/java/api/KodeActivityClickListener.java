@@ -33,7 +33,6 @@ public final class KodeActivityClickListener implements View.OnClickListener {
         KodeActivity kodeActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = KodeActivity.INITIAL_STATE;
                 // In the privacy dialog, OpenHelpPageListener action 0 opens the privacy policy
                 // page and action 1 opens the data request page.
                 dialogs.AlertBuilder builder = new dialogs.AlertBuilder(kodeActivity);
@@ -50,7 +49,6 @@ public final class KodeActivityClickListener implements View.OnClickListener {
                 builder.show();
                 return;
             default:
-                int i2 = KodeActivity.INITIAL_STATE;
                 // Called with null before validation; a failed check further down calls it again
                 // with the kode_salah text.
                 kodeActivity.showError(null);

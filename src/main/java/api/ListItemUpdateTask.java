@@ -70,7 +70,6 @@ public final class ListItemUpdateTask implements Runnable {
             persetujuanActivity.setEmptyMessage(persetujuanActivity.getString(R.string.persetujuan_kosong));
             return;
         }
-        int i = PersetujuanActivity.INITIAL_STATE;
         // The button is re-enabled only on failure, so the action can be retried.
         button.setEnabled(true);
         dialogs.AlertBuilder builder = new dialogs.AlertBuilder(persetujuanActivity);

@@ -22,11 +22,9 @@ public final class OpenHelpPageListener implements DialogInterface.OnClickListen
         KodeActivity kodeActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i2 = KodeActivity.INITIAL_STATE;
                 kodeActivity.openWebPage("kebijakan-privasi.html");
                 return;
             default:
-                int i3 = KodeActivity.INITIAL_STATE;
                 kodeActivity.openWebPage("permintaan-data.html");
                 return;
         }

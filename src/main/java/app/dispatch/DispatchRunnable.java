@@ -220,7 +220,6 @@ public final class DispatchRunnable implements Runnable {
                 ((NativeBridge) this.target).webView.evaluateJavascript((String) this.argument, null);
                 return;
             case 9: {
-                int initialState = KodeActivity.INITIAL_STATE;
                 Activity activity;
                 // This lookup runs on the current thread. Its result is then posted to the
                 // activity's UI thread as opcode 10, because views may only be touched there.
@@ -230,7 +229,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 10: {
-                int initialState = KodeActivity.INITIAL_STATE;
                 KodeActivity kodeActivity;
                 ParseResult parseResult;
                 kodeActivity = (KodeActivity) this.target;
@@ -300,7 +298,6 @@ public final class DispatchRunnable implements Runnable {
                 ((TenantRepository) this.target).onResponse((TenantResponse) this.argument);
                 return;
             case 12: {
-                int initialState = PersetujuanActivity.INITIAL_STATE;
                 PersetujuanActivity approvalActivity;
                 RoleEligibility roleEligibility;
                 ActivityViewBinding b;
@@ -555,7 +552,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                int defaultFlag = WebActivity.defaultFlag;
                 WebActivity webActivity;
                 // The argument must be a TenantResult, or this cast throws.
                 Tenant tenantObj = ((TenantResult) ((ParseResult) this.argument)).tenant;
@@ -583,7 +579,6 @@ public final class DispatchRunnable implements Runnable {
 
                 listenerHolder = (ListenerHolder) this.target;
                 dispatcher = (androidx.activity.A_2) this.argument;
-                int componentState = androidx.activity.n_2.x;
                 androidx.activity.h observer = new androidx.activity.h(dispatcher, listenerHolder);
                 listenerHolder.observers.add(observer);
                 return;
@@ -620,7 +615,6 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 // Every opcode not matched above ends here and finishes the job with
                 // wantsReschedule set to false, so the scheduler does not retry it.
-                int jobState = JobInfoSchedulerService.f;
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
                 return;
             }

@@ -71,8 +71,6 @@ import kotlin.text.StringsKt;
  */
 public final class WebActivity extends CompatActivity {
 
-    public static final int defaultFlag = 0;
-
     public WebActivityBinding binding;
     public SessionManager store;
     public Tenant tenant;

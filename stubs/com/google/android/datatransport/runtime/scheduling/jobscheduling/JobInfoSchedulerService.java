@@ -6,8 +6,6 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 public class JobInfoSchedulerService extends JobService {
-    public static int f;
-
     /** No work is started, so the job is finished at once. */
     @Override
     public boolean onStartJob(JobParameters params) {
