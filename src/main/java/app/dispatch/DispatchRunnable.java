@@ -64,7 +64,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.StrictMode;
 import android.text.TextUtils;
-import android.webkit.WebView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
@@ -248,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
                     str = tenant.name;
                     if (inactive) {
                         AlertBuilder inactiveBuilder = new AlertBuilder(kodeActivity);
-                        AlertParams alertParams = (AlertParams) inactiveBuilder.params;
+                        AlertParams alertParams = inactiveBuilder.params;
                         alertParams.title = str;
 
                         String message = tenant.message;
@@ -265,14 +265,14 @@ public final class DispatchRunnable implements Runnable {
                         inactiveBuilder.show();
                     } else if (14 < tenant.requiredVersion) {
                         AlertBuilder updateBuilder = new AlertBuilder(kodeActivity);
-                        AlertParams alertParams2 = (AlertParams) updateBuilder.params;
+                        AlertParams alertParams2 = updateBuilder.params;
                         alertParams2.title = "Perbarui aplikasi";
                         alertParams2.message = "Sekolah ini memerlukan versi aplikasi yang lebih baru. Silakan perbarui DORLAVIK dari Play Store.";
                         updateBuilder.setPositiveButton(android.R.string.ok, null);
                         updateBuilder.show();
                     } else {
                         AlertBuilder confirmBuilder = new AlertBuilder(kodeActivity);
-                        AlertParams alert = (AlertParams) confirmBuilder.params;
+                        AlertParams alert = confirmBuilder.params;
                         alert.title = alert.context.getText(2131755099);
                         alert.message = str + "\n\n" + kodeActivity.getString(2131755218);
                         confirmBuilder.setPositiveButton(2131755230, new SignOutListener(kodeActivity, tenantResult));
@@ -335,24 +335,24 @@ public final class DispatchRunnable implements Runnable {
                             int size;
                             String str2;
                             int employeeTitleRes = 2131755214;
-                            b = approvalActivity.views;
+                            b = approvalActivity.binding;
                             if (b == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
                             }
-                            ((TabLayout) b.tabLayout).setVisibility(0);
-                            b1 = approvalActivity.views;
+                            b.tabLayout.setVisibility(View.VISIBLE);
+                            b1 = approvalActivity.binding;
                             if (b1 == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
                             }
-                            ((TabLayout) b1.tabLayout).f();
-                            b2 = approvalActivity.views;
+                            b1.tabLayout.f();
+                            b2 = approvalActivity.binding;
                             if (b2 == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
                             }
-                            employeeTabLayout = (TabLayout) b2.tabLayout;
+                            employeeTabLayout = b2.tabLayout;
                             employeeTab = employeeTabLayout.e();
                             str2 = approvalActivity.formatTabTitle(employeeTitleRes, roleEligibility.employeeLabel);
                             // The description is set from the title only when the title is
@@ -422,12 +422,12 @@ public final class DispatchRunnable implements Runnable {
                             // The student tab is added after the employee tab, so the employee tab
                             // is at index 0 and the student tab at index 1.
                             int studentTitleRes = 2131755215;
-                            b1 = approvalActivity.views;
+                            b1 = approvalActivity.binding;
                             if (b1 == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
                             } else {
-                                TabLayout studentTabLayout = (TabLayout) b1.tabLayout;
+                                TabLayout studentTabLayout = b1.tabLayout;
                                 studentTab = studentTabLayout.e();
                                 String formattedTitle = approvalActivity.formatTabTitle(studentTitleRes, roleEligibility.studentLabel);
                                 if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(formattedTitle)) {
@@ -488,12 +488,12 @@ public final class DispatchRunnable implements Runnable {
                                 // when more than one tab exists, so a short list leaves studentTab
                                 // null and nothing is passed on.
                                 if (Checks.areEqual(approvalActivity.role, "siswa")) {
-                                    b1 = approvalActivity.views;
+                                    b1 = approvalActivity.binding;
                                     if (b1 == null) {
                                         Checks.throwUninitialized("b");
                                         throw null;
                                     } else {
-                                        TabLayout selectedTabLayout = (TabLayout) b1.tabLayout;
+                                        TabLayout selectedTabLayout = b1.tabLayout;
                                         studentTab = null;
                                         if (1 < selectedTabLayout.getTabCount()) {
                                             studentTab = (TabItem) selectedTabLayout.g.get(1);
@@ -515,12 +515,12 @@ public final class DispatchRunnable implements Runnable {
 
                             }
 
-                            b2 = approvalActivity.views;
+                            b2 = approvalActivity.binding;
                             if (b2 == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
                             } else {
-                                TabLayout listenerTabLayout = (TabLayout) b2.tabLayout;
+                                TabLayout listenerTabLayout = b2.tabLayout;
                                 TabSelectionListener listener = new TabSelectionListener(approvalActivity);
 
                                 ArrayList listeners;
@@ -532,12 +532,12 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             }
                         } else {
-                            b2 = approvalActivity.views;
+                            b2 = approvalActivity.binding;
                             if (b2 == null) {
                                 Checks.throwUninitialized("b");
                                 throw null;
                             } else {
-                                ((TabLayout) b2.tabLayout).setVisibility(8);
+                                b2.tabLayout.setVisibility(View.GONE);
                             }
                         }
                         // reload() runs after role has been set, in both the one-role and two-role
@@ -570,7 +570,7 @@ public final class DispatchRunnable implements Runnable {
                     throw null;
                 }
 
-                ((WebView) binding.webView).loadUrl(webActivity.tenant.homeUrl);
+                binding.webView.loadUrl(webActivity.tenant.homeUrl);
                 return;
             }
             case 14: {

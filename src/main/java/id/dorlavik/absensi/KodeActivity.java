@@ -82,9 +82,9 @@ public final class KodeActivity extends CompatActivity {
                                 // the content set.
                                 setContentView(root);
 
-                                ((Button) views.secondaryButton).setOnClickListener(new KodeActivityClickListener(this, 0));
-                                ((EditText) views.firstInput).setVisibility(View.GONE);
-                                ((Button) views.submitButton).setOnClickListener(new KodeActivityClickListener(this, 1));
+                                views.secondaryButton.setOnClickListener(new KodeActivityClickListener(this, 0));
+                                views.firstInput.setVisibility(View.GONE);
+                                views.submitButton.setOnClickListener(new KodeActivityClickListener(this, 1));
                                 return;
                             }
                         }
@@ -120,15 +120,15 @@ public final class KodeActivity extends CompatActivity {
      * turned off.
      */
     public final void setLoading(boolean loading) {
-        ((ProgressBar) views.progressBar).setVisibility(loading ? View.VISIBLE : View.GONE);
-        ((Button) views.submitButton).setEnabled(!loading);
+        views.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        views.submitButton.setEnabled(!loading);
     }
 
     /**
      * A null message hides the view. An empty string still shows it, with no text.
      */
     public final void showError(String message) {
-        ((TextView) views.messageView).setText(message != null ? message : "");
-        ((TextView) views.messageView).setVisibility(message != null ? View.VISIBLE : View.GONE);
+        views.messageView.setText(message != null ? message : "");
+        views.messageView.setVisibility(message != null ? View.VISIBLE : View.GONE);
     }
 }

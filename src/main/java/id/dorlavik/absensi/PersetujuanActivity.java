@@ -47,7 +47,7 @@ public final class PersetujuanActivity extends CompatActivity {
 
     public static final int INITIAL_STATE = 0;
 
-    public ActivityViewBinding views;
+    public ActivityViewBinding binding;
     /**
      * The callback refers to setujui(ApprovalItem, Button) by name and descriptor. Keep these strings
      * in step with that method.
@@ -96,16 +96,16 @@ public final class PersetujuanActivity extends CompatActivity {
                         TabLayout tabLayout = (TabLayout) ViewBindingUtils.findChildViewById(view, 2131231166);
                         if (tabLayout != null) {
                             LinearLayout root = (LinearLayout) view;
-                            views = new ActivityViewBinding(root, toolbar, recyclerView, progressBar, messageView, tabLayout);
+                            binding = new ActivityViewBinding(root, toolbar, recyclerView, progressBar, messageView, tabLayout);
                             setContentView(root);
 
                             // Every request goes to the tenant's baseUrl.
                             apiClient = new DirectoryClient(tenant.baseUrl, 1);
 
-                            ((MaterialToolbar) views.toolbar).setNavigationOnClickListener(new ActionClickListener(0, this));
-                            ((RecyclerView) views.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-                            ((RecyclerView) views.recyclerView).setAdapter(adapter);
-                            ((RecyclerView) views.recyclerView).addOnScrollListener(new RecyclerScrollListener(0, this));
+                            binding.toolbar.setNavigationOnClickListener(new ActionClickListener(0, this));
+                            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                            binding.recyclerView.setAdapter(adapter);
+                            binding.recyclerView.addOnScrollListener(new RecyclerScrollListener(0, this));
 
                             // The progress bar is shown before the first background load starts.
                             setLoadingVisible(true);
@@ -171,15 +171,15 @@ public final class PersetujuanActivity extends CompatActivity {
     }
 
     public final void setLoadingVisible(boolean visible) {
-        ((ProgressBar) views.progressBar).setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
      * A null message hides the view. An empty string still shows it, with no text.
      */
     public final void setEmptyMessage(String message) {
-        ((TextView) views.messageView).setText(message != null ? message : "");
-        ((TextView) views.messageView).setVisibility(message != null ? View.VISIBLE : View.GONE);
+        binding.messageView.setText(message != null ? message : "");
+        binding.messageView.setVisibility(message != null ? View.VISIBLE : View.GONE);
     }
 
 }

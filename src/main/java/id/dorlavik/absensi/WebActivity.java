@@ -140,7 +140,7 @@ public final class WebActivity extends CompatActivity {
         binding = new WebActivityBinding(akar, progres, tombol, web);
         setContentView(akar);
 
-        ((Button) binding.privacyButton).setOnClickListener(new ActionClickListener(1, this));
+        binding.privacyButton.setOnClickListener(new ActionClickListener(1, this));
 
         setTitle(tenant.name);
 
@@ -149,9 +149,9 @@ public final class WebActivity extends CompatActivity {
         // Cookies session admin
         CookieManager cookies = CookieManager.getInstance();
         cookies.setAcceptCookie(true);
-        cookies.setAcceptThirdPartyCookies((WebView) binding.webView, true);
+        cookies.setAcceptThirdPartyCookies(binding.webView, true);
 
-        WebSettings pengaturan = ((WebView) binding.webView).getSettings();
+        WebSettings pengaturan = binding.webView.getSettings();
         pengaturan.setJavaScriptEnabled(true);
         pengaturan.setDomStorageEnabled(true);
 
@@ -168,12 +168,12 @@ public final class WebActivity extends CompatActivity {
         // number clears the WebView cache and DOM storage once on every device, and the stored
         // value then stops it repeating.
         if (umum.getInt("versi_terakhir", -1) != VERSI_KACHE) {
-            ((WebView) binding.webView).clearCache(true);
+            binding.webView.clearCache(true);
             WebStorage.getInstance().deleteAllData();
             umum.edit().putInt("versi_terakhir", VERSI_KACHE).apply();
         }
 
-        WebView webView = (WebView) binding.webView;
+        WebView webView = binding.webView;
         // Scripts on the page reach this bridge through the global name DorlavikNative. Renaming it
         // breaks those pages.
         webView.addJavascriptInterface(new NativeBridge(
@@ -183,9 +183,9 @@ public final class WebActivity extends CompatActivity {
                 new BridgeCallback(this, 1)),
                 "DorlavikNative");
 
-        ((WebView) binding.webView).setWebViewClient(new WebClient(this));
+        binding.webView.setWebViewClient(new WebClient(this));
 
-        ((WebView) binding.webView).setWebChromeClient(new ChromeClient(this));
+        binding.webView.setWebChromeClient(new ChromeClient(this));
 
         getOnBackPressedDispatcher().addCallback(this, new BackCallback(this));
 
@@ -343,15 +343,15 @@ public final class WebActivity extends CompatActivity {
      */
     public final void navigasi(String url) {
         if (halamanAdmin(url)) {
-            String terkini = ((WebView) binding.webView).getUrl();
+            String terkini = binding.webView.getUrl();
             if (terkini == null) {
                 // WebView belum memuat apa pun: muat beranda lebih dahulu sebagai latar.
-                ((WebView) binding.webView).loadUrl(tenant.homeUrl);
+                binding.webView.loadUrl(tenant.homeUrl);
             }
             // The approval screen opens whether or not the home page was loaded first.
             bukaPersetujuan(url);
         } else {
-            ((WebView) binding.webView).loadUrl(url);
+            binding.webView.loadUrl(url);
         }
     }
 

@@ -47,20 +47,20 @@ public class PersetujuanActivityTest {
         CookieManager.getInstance().setCookie(tenant.baseUrl, "XSRF-TOKEN=rahasia%3D%3D");
         Intent intent = new Intent().putExtra("jenis", jenis);
         PersetujuanActivity activity = Robolectric.buildActivity(PersetujuanActivity.class, intent).setup().get();
-        Portal.waitFor(() -> !activity.isLoading && activity.views.progressBar.getVisibility() != View.VISIBLE);
+        Portal.waitFor(() -> !activity.isLoading && activity.binding.progressBar.getVisibility() != View.VISIBLE);
         return activity;
     }
 
     private static TabLayout tabs(PersetujuanActivity activity) {
-        return activity.views.tabLayout;
+        return activity.binding.tabLayout;
     }
 
     private static String message(PersetujuanActivity activity) {
-        return activity.views.messageView.getVisibility() == View.VISIBLE ? activity.views.messageView.getText().toString() : null;
+        return activity.binding.messageView.getVisibility() == View.VISIBLE ? activity.binding.messageView.getText().toString() : null;
     }
 
     private static Button approveButton(PersetujuanActivity activity, int position) {
-        RecyclerView list = activity.views.recyclerView;
+        RecyclerView list = activity.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return ((ApprovalAdapter.ItemHolder) list.findViewHolderForAdapterPosition(position)).button;
@@ -89,7 +89,7 @@ public class PersetujuanActivityTest {
             int size = left;
             Portal.waitFor(() -> activity.adapter.items.size() == size);
         }
-        RecyclerView list = activity.views.recyclerView;
+        RecyclerView list = activity.binding.recyclerView;
         approveButton(activity, 0);
         for (int scroll = 0; scroll < 3; scroll++) {
             for (int position = 0; position < activity.adapter.items.size(); position++) {
@@ -110,7 +110,7 @@ public class PersetujuanActivityTest {
     public void scrollingLoadsTheNextPageWhileThereIsMore() throws Exception {
         PersetujuanActivity activity = open("SMAN2024", "siswa");
         approveButton(activity, 0);
-        activity.views.recyclerView.scrollBy(0, 2000);
+        activity.binding.recyclerView.scrollBy(0, 2000);
         Portal.waitFor(() -> !activity.isLoading);
 
         assertEquals(12, activity.adapter.items.size());
@@ -164,7 +164,7 @@ public class PersetujuanActivityTest {
         Portal.store("SMAN2024");
         portal.server.stop();
         PersetujuanActivity failed = Robolectric.buildActivity(PersetujuanActivity.class).setup().get();
-        Portal.waitFor(() -> failed.views.progressBar.getVisibility() != View.VISIBLE);
+        Portal.waitFor(() -> failed.binding.progressBar.getVisibility() != View.VISIBLE);
         assertEquals(failed.getString(2131755210), message(failed));
     }
 
@@ -183,9 +183,9 @@ public class PersetujuanActivityTest {
     @Test
     public void theToolbarsNavigationCloses() throws Exception {
         PersetujuanActivity activity = open("SDN45678", null);
-        for (int i = 0; i < activity.views.toolbar.getChildCount(); i++) {
-            if (activity.views.toolbar.getChildAt(i) instanceof ImageButton) {
-                activity.views.toolbar.getChildAt(i).performClick();
+        for (int i = 0; i < activity.binding.toolbar.getChildCount(); i++) {
+            if (activity.binding.toolbar.getChildAt(i) instanceof ImageButton) {
+                activity.binding.toolbar.getChildAt(i).performClick();
             }
         }
         assertTrue(activity.isFinishing());
