@@ -28,8 +28,6 @@ import transition.ViewBindingUtils;
  */
 public final class KodeActivity extends CompatActivity {
 
-    public static final int INITIAL_STATE = 0;
-
     public KodeViews views;
     public SessionManager session;
 

@@ -32,8 +32,6 @@ import text.InputUtils;
  */
 public final class LayananPesan extends FirebaseMessagingService {
 
-    public static final int INITIAL_STATE = 0;
-
     /**
      * Each new token replaces the previous one under "token" in the private "fcm" preferences.
      * apply() writes it in the background.

@@ -45,8 +45,6 @@ import util.Strings;
  */
 public final class PersetujuanActivity extends CompatActivity {
 
-    public static final int INITIAL_STATE = 0;
-
     public ActivityViewBinding binding;
     /**
      * The callback refers to setujui(ApprovalItem, Button) by name and descriptor. Keep these strings
