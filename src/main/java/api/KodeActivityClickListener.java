@@ -57,14 +57,14 @@ public final class KodeActivityClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                CharSequence text = StringsKt.trim(views.firstInput.getText().toString());
+                CharSequence text = StringsKt.trim(views.textInput.getText().toString());
                 text.toString();
                 common.KodeViews views2 = kodeActivity.views;
                 if (views2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                String masukan = views2.secondInput.getText().toString();
+                String masukan = views2.codeInput.getText().toString();
                 Intrinsics.checkNotNullParameter(masukan, "masukan");
                 StringBuilder builder2 = new StringBuilder();
                 // Locale.ROOT keeps the upper-casing the same whatever the device language is.

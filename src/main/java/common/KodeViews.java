@@ -6,11 +6,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * The views of KodeActivity's layout. firstInput is the hidden field, secondInput the code.
+ * The views of KodeActivity's layout. textInput is the hidden field, codeInput the code.
  */
 public final class KodeViews {
-    public EditText firstInput;
-    public EditText secondInput;
+    public EditText textInput;
+    public EditText codeInput;
     public ProgressBar progressBar;
     public TextView messageView;
     public Button submitButton;

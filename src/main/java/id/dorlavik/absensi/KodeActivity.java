@@ -50,11 +50,11 @@ public final class KodeActivity extends CompatActivity {
         // missingId always holds the id being looked up. If a view is absent, the exception names
         // the first one missing, checked in this fixed order.
         int missingId = 2131230959;
-        EditText firstInput = (EditText) ViewBindingUtils.findChildViewById(view, 2131230959);
-        if (firstInput != null) {
+        EditText textInput = (EditText) ViewBindingUtils.findChildViewById(view, 2131230959);
+        if (textInput != null) {
             missingId = 2131230960;
-            EditText secondInput = (EditText) ViewBindingUtils.findChildViewById(view, 2131230960);
-            if (secondInput != null) {
+            EditText codeInput = (EditText) ViewBindingUtils.findChildViewById(view, 2131230960);
+            if (codeInput != null) {
                 missingId = 2131231031;
                 ProgressBar progressBar = (ProgressBar) ViewBindingUtils.findChildViewById(view, 2131231031);
                 if (progressBar != null) {
@@ -69,8 +69,8 @@ public final class KodeActivity extends CompatActivity {
                             if (secondaryButton != null) {
                                 ScrollView root = (ScrollView) view;
                                 KodeViews bound = new KodeViews();
-                                bound.firstInput = firstInput;
-                                bound.secondInput = secondInput;
+                                bound.textInput = textInput;
+                                bound.codeInput = codeInput;
                                 bound.progressBar = progressBar;
                                 bound.messageView = messageView;
                                 bound.submitButton = submitButton;
@@ -81,7 +81,7 @@ public final class KodeActivity extends CompatActivity {
                                 setContentView(root);
 
                                 views.secondaryButton.setOnClickListener(new KodeActivityClickListener(this, 0));
-                                views.firstInput.setVisibility(View.GONE);
+                                views.textInput.setVisibility(View.GONE);
                                 views.submitButton.setOnClickListener(new KodeActivityClickListener(this, 1));
                                 return;
                             }

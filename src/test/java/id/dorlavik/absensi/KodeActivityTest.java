@@ -34,7 +34,7 @@ public class KodeActivityTest {
 
     /** Types the code, submits it and waits for the directory's answer. */
     private static AlertDialog submit(KodeActivity activity, String kode) throws Exception {
-        activity.views.secondInput.setText(kode);
+        activity.views.codeInput.setText(kode);
         activity.views.submitButton.performClick();
         Portal.waitFor(() -> activity.views.progressBar.getVisibility() != View.VISIBLE);
         return ShadowAlertDialog.getLatestAlertDialog();
@@ -78,7 +78,7 @@ public class KodeActivityTest {
     @Test
     public void aCodeThatIsNotEightCharactersAsksNothing() throws Exception {
         KodeActivity activity = open();
-        activity.views.secondInput.setText("sman-202");
+        activity.views.codeInput.setText("sman-202");
         activity.views.submitButton.performClick();
 
         assertEquals(activity.getString(R.string.kode_salah), error(activity));

@@ -32,7 +32,7 @@ public class StartApp {
             print(activity.getWindow().getDecorView());
             String kode = System.getProperty("kode");
             if (kode != null) {
-                activity.views.secondInput.setText(kode);
+                activity.views.codeInput.setText(kode);
                 activity.views.submitButton.performClick();
                 Portal.waitFor(() -> activity.views.progressBar.getVisibility() != View.VISIBLE);
                 AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
