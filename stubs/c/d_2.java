@@ -2,10 +2,12 @@
 // the callback, a, is used.
 package c;
 
-public final class d_2 {
-    public final b_2 a;
+import androidx.activity.result.ActivityResultCallback;
 
-    public d_2(b_2 callback) {
+public final class d_2 {
+    public final ActivityResultCallback a;
+
+    public d_2(ActivityResultCallback callback) {
         this.a = callback;
     }
 }

@@ -32,7 +32,7 @@ public final class l_2 {
         }
         d_2 holder = e.get(key);
         if (holder != null && holder.a != null && d.contains(key)) {
-            holder.a.a(new ActivityResult(resultCode, data));
+            holder.a.onActivityResult(new ActivityResult(resultCode, data));
             d.remove(key);
         } else {
             f.remove(key);

@@ -3,6 +3,9 @@ package api;
 import android.content.Intent;
 import android.content.IntentSender;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
+
 import id.dorlavik.absensi.PersetujuanActivity;
 
 import java.io.Serializable;
@@ -130,7 +133,7 @@ public final class ResultDispatchTask implements Runnable {
                 case 1:
                     androidx.activity.l_2 registry = (androidx.activity.l_2) this.target;
                     Intrinsics.checkNotNullParameter(registry, "this$0");
-                    Object result = ((d.a_2) this.argument).f;
+                    Object result = ((ActivityResultContract.SynchronousResult) this.argument).getValue();
                     // A request code with no registered key is dropped without delivery.
                     String key = (String) registry.a.get(this.code);
                     if (key != null) {
@@ -140,11 +143,11 @@ public final class ResultDispatchTask implements Runnable {
                             registry.g.remove(key);
                             registry.f.put(key, result);
                         } else {
-                            c.b_2 callback = callbackHolder.a;
+                            ActivityResultCallback callback = callbackHolder.a;
                             // With a callback, the result is delivered only if the key was still
                             // in d, so each launch gets at most one result.
                             if (registry.d.remove(key)) {
-                                callback.a(result);
+                                callback.onActivityResult(result);
                             }
                         }
                     }
