@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ActivityResultRegistry.CallbackAndContract under its shrunk name; only
+// Stand-in for AndroidX's ActivityResultRegistry.CallbackAndContract under the name the app calls; only
 // the callback, a, is used.
 package c;
 

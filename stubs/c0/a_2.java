@@ -1,4 +1,4 @@
-// Stand-in for a library piece under its shrunk name that forwards a code and a Serializable to its
+// Stand-in for a library piece under the name the app calls that forwards a code and a Serializable to its
 // receiver b (ResultDispatchTask's default action).
 package c0;
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompatActivity (shrunk f.i_2): everything comes from ComponentActivity.
+// Stand-in for AndroidX AppCompatActivity: everything comes from ComponentActivity.
 package compat;
 
 import androidx.activity.ComponentActivity;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView's FastScroller under its shrunk name. s is the list; t/u show
+// Stand-in for AndroidX RecyclerView's FastScroller under the name the app calls. s is the list; t/u show
 // the vertical/horizontal thumb; r/q are the list's height/width, a the minimum size for a
 // thumb; l/k and o/n are the vertical and horizontal thumb centre and length; v is the state.
 package e0;

@@ -1,4 +1,4 @@
-// Stand-in for Material's clear-text end-icon delegate under its shrunk name: i is the attached
+// Stand-in for Material's clear-text end-icon delegate under the name the app calls: i is the attached
 // field, q() refreshes the icon (nothing to refresh here).
 package w1;
 

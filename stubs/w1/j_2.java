@@ -1,4 +1,4 @@
-// Stand-in for a Material end-icon delegate under its shrunk name; u() is its click action, which
+// Stand-in for a Material end-icon delegate under the name the app calls; u() is its click action, which
 // does nothing here.
 package w1;
 

@@ -1,4 +1,4 @@
-// Stand-in for Material's password-toggle end-icon delegate under its shrunk name: f is the
+// Stand-in for Material's password-toggle end-icon delegate under the name the app calls: f is the
 // attached field, q() refreshes the icon (nothing to refresh here).
 package w1;
 

@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX Activity observer under its shrunk name: ties a dispatcher to the
+// Stand-in for an AndroidX Activity observer under the name the app calls: ties a dispatcher to the
 // holder whose observer list it joins.
 package androidx.activity;
 

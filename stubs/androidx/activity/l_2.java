@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ActivityResultRegistry under its shrunk name: a = request code to key,
+// Stand-in for AndroidX's ActivityResultRegistry under the name the app calls: a = request code to key,
 // d = launched keys, e = key to callback, f = parsed results kept for later, g = raw results kept
 // for later.
 package androidx.activity;

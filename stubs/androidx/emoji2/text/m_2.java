@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Emoji2's EmojiProcessor.EmojiProcessCallback under its shrunk name.
+// Stand-in for AndroidX Emoji2's EmojiProcessor.EmojiProcessCallback under the name the app calls.
 package androidx.emoji2.text;
 
 public interface m_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a Material date-picker piece under its shrunk name; H() is its click action, which
+// Stand-in for a Material date-picker piece under the name the app calls; H() is its click action, which
 // does nothing here.
 package com.google.android.material.datepicker;
 

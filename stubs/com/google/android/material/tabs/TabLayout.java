@@ -1,4 +1,4 @@
-// Stand-in for Material's TabLayout: a horizontal strip of TabViews, driven through the shrunk
+// Stand-in for Material's TabLayout: a horizontal strip of TabViews, driven through the short
 // field and method names the app uses.
 package com.google.android.material.tabs;
 
