@@ -10,7 +10,6 @@ import id.dorlavik.absensi.R;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.text.StringsKt;
 
 /**

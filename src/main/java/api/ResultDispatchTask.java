@@ -19,7 +19,6 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
-
 import kotlin.text.StringsKt;
 
 /**
